@@ -1,0 +1,14 @@
+// Stand-in for JEI's IModPlugin: a mod's JEI plugin.
+package mezz.jei.api;
+
+import net.minecraft.resources.ResourceLocation;
+
+import mezz.jei.api.registration.IRecipeRegistration;
+
+public interface IModPlugin {
+
+    ResourceLocation getPluginUid();
+
+    default void registerRecipes(IRecipeRegistration registration) {
+    }
+}

@@ -1,0 +1,12 @@
+// Stand-in for Minecraft's LevelReader: read access to a world's blocks.
+package net.minecraft.world.level;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.world.level.block.state.BlockState;
+
+public interface LevelReader {
+
+    BlockState getBlockState(BlockPos pos);
+
+    int getMaxBuildHeight();
+}

@@ -1,0 +1,17 @@
+// Stand-in for NeoForge's IEnergyStorage: a Forge Energy buffer.
+package net.neoforged.neoforge.energy;
+
+public interface IEnergyStorage {
+
+    int receiveEnergy(int toReceive, boolean simulate);
+
+    int extractEnergy(int toExtract, boolean simulate);
+
+    int getEnergyStored();
+
+    int getMaxEnergyStored();
+
+    boolean canExtract();
+
+    boolean canReceive();
+}
