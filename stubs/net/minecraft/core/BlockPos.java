@@ -59,13 +59,13 @@ public class BlockPos {
     }
 
     @Override
-    public int hashCode() {
-        return (y + z * 31) * 31 + x;
+    public String toString() {
+        return toShortString();
     }
 
     @Override
-    public String toString() {
-        return toShortString();
+    public int hashCode() {
+        return (y + z * 31) * 31 + x;
     }
 
     public static class MutableBlockPos extends BlockPos {

@@ -33,7 +33,7 @@ import net.neoforged.neoforge.registries.RegisterEvent;
 
 public final class ModLoader {
 
-    /** The hosts this stand-in world provides beside the mods found on the class path. */
+    // The hosts this stand-in world provides beside the mods found on the class path.
     private static final List<String> HOSTS = List.of("minecraft", "neoforge", "adpother", "jade", "jei");
     private static final Map<String, ModContainer> CONTAINERS = new LinkedHashMap<>();
 
@@ -92,10 +92,8 @@ public final class ModLoader {
         CONTAINERS.values().forEach(container -> container.getEventBus().post(new FMLCommonSetupEvent()));
     }
 
-    /**
-     * Reads config/&lt;file&gt; in the run folder; a missing file is written with the defaults and comments, and a
-     * missing or invalid value takes its default, in the file too.
-     */
+    // Reads config/<file> in the run folder: a missing file is written with the defaults and comments, and a
+    // missing or invalid value takes its default, in the file too.
     @SuppressWarnings("unchecked")
     public static void loadConfig(ModConfig config, Path runFolder) {
         Path file = runFolder.resolve("config").resolve(config.getFileName());

@@ -46,7 +46,7 @@ public final class WailaRegistration implements IWailaCommonRegistration, IWaila
         componentProviders.add(Map.entry(blockClass, provider));
     }
 
-    /** Runs the server half into the accessor's data, then the client half on it. */
+    // Runs the server half into the accessor's data, then the client half on it.
     public List<Component> tooltip(Level level, BlockPos pos) {
         BlockAccessor accessor = new BlockAccessor(level, pos);
         BlockEntity blockEntity = level.getBlockEntity(pos);

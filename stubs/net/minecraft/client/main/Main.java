@@ -1,6 +1,7 @@
 // Stand-in for the game client's start: loads the mods through the loader stand-in and plays one scene that shows each job.
 package net.minecraft.client.main;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -14,6 +15,7 @@ import net.minecraft.core.Direction;
 import net.minecraft.core.Registry;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.network.chat.Component;
+import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.item.BlockItem;
 import net.minecraft.world.item.CreativeModeTab;
@@ -21,7 +23,7 @@ import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.TooltipFlag;
 import net.minecraft.world.level.block.Block;
-import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.level.block.state.properties.BlockStateProperties;
 import net.neoforged.api.distmarker.Dist;
 import net.neoforged.fml.ModContainer;
 import net.neoforged.fml.ModLoader;
@@ -63,8 +65,8 @@ public final class Main {
                 System.out.println("== JEI page of " + new ItemStack(item).getHoverName().getString() + ": " + pages.get(0).getString()));
 
         ServerLevel level = new ServerLevel(42L);
-        Block pump = BuiltInRegistries.BLOCK.entries().get(net.minecraft.resources.ResourceLocation.fromNamespaceAndPath(MOD, "pump"));
-        Block pipe = BuiltInRegistries.BLOCK.entries().get(net.minecraft.resources.ResourceLocation.fromNamespaceAndPath(MOD, "pipe"));
+        Block pump = BuiltInRegistries.BLOCK.entries().get(ResourceLocation.fromNamespaceAndPath(MOD, "pump"));
+        Block pipe = BuiltInRegistries.BLOCK.entries().get(ResourceLocation.fromNamespaceAndPath(MOD, "pipe"));
         BlockPos pumpPos = new BlockPos(0, 64, 0);
         level.setBlock(pumpPos, pump.defaultBlockState(), Block.UPDATE_CLIENTS);
         WailaRegistration jade = WailaRegistration.loadPlugins();
@@ -103,6 +105,7 @@ public final class Main {
         }
         FilterFrame.BlockTile tile = (FilterFrame.BlockTile) level.getBlockEntity(pumpPos.relative(Direction.NORTH));
         System.out.println("  Energy left " + energy.getEnergyStored() + " FE; the frame holds " + tile.getStored() + " of 100");
+        int cost = PumpConfig.ENERGY_PER_OPERATION.get();
         PumpConfig.ENERGY_PER_OPERATION.set(2000);
         level.tick();
         System.out.println("== energyPerOperation raised above the stored energy, so the pump stops: Jade "
@@ -111,14 +114,14 @@ public final class Main {
             level.tick();
         }
         System.out.println("  After the 100-tick grace: POWERED " + powered(level, pumpPos));
-        PumpConfig.ENERGY_PER_OPERATION.set(40);
+        PumpConfig.ENERGY_PER_OPERATION.set(cost);
 
         for (boolean keep : new boolean[] {true, false}) {
             PumpConfig.KEEP_ENERGY_WHEN_BROKEN.set(keep);
             int stored = level.getCapability(Capabilities.EnergyStorage.BLOCK, pumpPos, null).getEnergyStored();
             level.destroyBlock(pumpPos, true);
             ItemStack dropped = level.getDroppedItems().remove(0);
-            List<Component> tooltip = new java.util.ArrayList<>();
+            List<Component> tooltip = new ArrayList<>();
             dropped.getItem().appendHoverText(dropped, Item.TooltipContext.EMPTY, tooltip, TooltipFlag.NORMAL);
             ((BlockItem) dropped.getItem()).place(level, pumpPos, dropped);
             System.out.println("== Broken with " + stored + " FE, keepEnergyWhenBroken " + keep + ": tooltip " + lines(tooltip)
@@ -131,7 +134,6 @@ public final class Main {
     }
 
     private static boolean powered(ServerLevel level, BlockPos pos) {
-        BlockState state = level.getBlockState(pos);
-        return state.getValue(net.minecraft.world.level.block.state.properties.BlockStateProperties.POWERED);
+        return level.getBlockState(pos).getValue(BlockStateProperties.POWERED);
     }
 }

@@ -16,11 +16,6 @@ public final class DataComponentMap {
         return new Builder();
     }
 
-    @SuppressWarnings("unchecked")
-    public <T> T get(DataComponentType<? extends T> type) {
-        return (T) values.get(type);
-    }
-
     public Map<DataComponentType<?>, Object> asMap() {
         return values;
     }

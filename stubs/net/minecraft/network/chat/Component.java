@@ -34,11 +34,6 @@ public final class Component {
         return String.format(Locale.ROOT, language().getOrDefault(key, key), shown);
     }
 
-    @Override
-    public String toString() {
-        return getString();
-    }
-
     private static synchronized Map<String, String> language() {
         if (language == null) {
             language = new HashMap<>();

@@ -11,13 +11,11 @@ import net.minecraft.world.level.ItemLike;
 public final class CreativeModeTab {
 
     private final Component displayName;
-    private final Supplier<ItemStack> iconGenerator;
     private final DisplayItemsGenerator displayItemsGenerator;
     private List<ItemStack> displayItems = List.of();
 
     private CreativeModeTab(Builder builder) {
         this.displayName = builder.displayName;
-        this.iconGenerator = builder.iconGenerator;
         this.displayItemsGenerator = builder.displayItemsGenerator;
     }
 
@@ -27,10 +25,6 @@ public final class CreativeModeTab {
 
     public Component getDisplayName() {
         return displayName;
-    }
-
-    public ItemStack getIconItem() {
-        return iconGenerator.get();
     }
 
     public void buildContents(ItemDisplayParameters parameters) {
@@ -65,7 +59,6 @@ public final class CreativeModeTab {
     public static final class Builder {
 
         private Component displayName;
-        private Supplier<ItemStack> iconGenerator;
         private DisplayItemsGenerator displayItemsGenerator;
 
         public Builder title(Component title) {
@@ -74,7 +67,6 @@ public final class CreativeModeTab {
         }
 
         public Builder icon(Supplier<ItemStack> icon) {
-            this.iconGenerator = icon;
             return this;
         }
 

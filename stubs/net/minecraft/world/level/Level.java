@@ -70,7 +70,7 @@ public abstract class Level implements LevelReader {
         return (long) SectionPos.blockToSectionCoord(pos.getX()) << 32 | (SectionPos.blockToSectionCoord(pos.getZ()) & 0xFFFFFFFFL);
     }
 
-    /** Null for a chunk nothing was ever set in: such a chunk counts as not loaded. */
+    // Null for a chunk nothing was ever set in: such a chunk counts as not loaded.
     @Nullable
     protected LevelChunk chunkAt(int chunkX, int chunkZ) {
         return chunks.get(chunkKey(new BlockPos(chunkX << 4, 0, chunkZ << 4)));
@@ -91,7 +91,7 @@ public abstract class Level implements LevelReader {
         return blockEntities.get(pos);
     }
 
-    /** A new block runs the old one's onRemove and its own onPlace; a new state of the same block keeps the block entity. */
+    // A new block runs the old one's onRemove and its own onPlace; a new state of the same block keeps the block entity.
     public boolean setBlock(BlockPos pos, BlockState state, int flags) {
         if (isOutsideBuildHeight(pos)) {
             return false;
@@ -113,7 +113,6 @@ public abstract class Level implements LevelReader {
         if (state.getBlock() instanceof EntityBlock entityBlock) {
             BlockEntity blockEntity = entityBlock.newBlockEntity(at, state);
             if (blockEntity != null) {
-                blockEntity.setLevel(this);
                 blockEntities.put(at, blockEntity);
             }
         }
@@ -121,7 +120,7 @@ public abstract class Level implements LevelReader {
         return true;
     }
 
-    /** The dropped item carries the components the block entity collects, as the loot table's copy_components does. */
+    // The dropped item carries the components the block entity collects, as the loot table's copy_components does.
     public boolean destroyBlock(BlockPos pos, boolean dropBlock) {
         BlockState state = getBlockState(pos);
         if (state.isAir()) {

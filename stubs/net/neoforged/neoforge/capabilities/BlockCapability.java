@@ -15,23 +15,14 @@ import org.jetbrains.annotations.Nullable;
 
 public final class BlockCapability<T, C> {
 
-    private final ResourceLocation name;
     final Map<BlockEntityType<?>, ICapabilityProvider<BlockEntity, C, T>> providers = new HashMap<>();
 
-    private BlockCapability(ResourceLocation name) {
-        this.name = name;
-    }
-
     public static <T> BlockCapability<T, Void> createVoid(ResourceLocation name, Class<T> typeClass) {
-        return new BlockCapability<>(name);
+        return new BlockCapability<>();
     }
 
     public static <T> BlockCapability<T, @Nullable Direction> createSided(ResourceLocation name, Class<T> typeClass) {
-        return new BlockCapability<>(name);
-    }
-
-    public ResourceLocation name() {
-        return name;
+        return new BlockCapability<>();
     }
 
     public boolean isRegistered(BlockEntityType<?> type) {

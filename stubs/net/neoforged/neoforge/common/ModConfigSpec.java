@@ -83,7 +83,7 @@ public final class ModConfigSpec {
             this.value = value;
         }
 
-        /** Whether a value read from the file is valid here; else the default takes its place. */
+        // Whether a value read from the file is valid here; else the default takes its place.
         public abstract boolean test(Object raw);
     }
 

@@ -7,7 +7,6 @@ import net.minecraft.core.component.DataComponentMap;
 import net.minecraft.core.component.DataComponentType;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.state.BlockState;
 
 import org.jetbrains.annotations.Nullable;
@@ -16,8 +15,6 @@ public abstract class BlockEntity {
 
     private final BlockEntityType<?> type;
     protected final BlockPos worldPosition;
-    @Nullable
-    protected Level level;
     private BlockState blockState;
 
     public BlockEntity(BlockEntityType<?> type, BlockPos pos, BlockState state) {
@@ -40,10 +37,6 @@ public abstract class BlockEntity {
 
     public void setBlockState(BlockState state) {
         this.blockState = state;
-    }
-
-    public void setLevel(Level level) {
-        this.level = level;
     }
 
     public void setChanged() {

@@ -26,10 +26,6 @@ public final class BlockState {
         return block;
     }
 
-    public boolean is(Block other) {
-        return block == other;
-    }
-
     public boolean is(TagKey<Block> tag) {
         return tag.contains(BuiltInRegistries.BLOCK.getKey(block));
     }
@@ -69,10 +65,5 @@ public final class BlockState {
     @Override
     public int hashCode() {
         return System.identityHashCode(block) * 31 + values.hashCode();
-    }
-
-    @Override
-    public String toString() {
-        return BuiltInRegistries.BLOCK.getKey(block) + (values.isEmpty() ? "" : values.toString());
     }
 }
