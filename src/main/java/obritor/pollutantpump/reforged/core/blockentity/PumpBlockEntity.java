@@ -5,13 +5,11 @@ import java.util.Optional;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.HolderLookup;
 import net.minecraft.core.component.DataComponentMap;
-import net.minecraft.core.component.DataComponentType;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.entity.BlockEntity;
-import net.minecraft.world.level.block.entity.BlockEntityType;
 import net.minecraft.world.level.block.state.BlockState;
 import net.neoforged.neoforge.energy.IEnergyStorage;
 
@@ -244,8 +242,8 @@ public class PumpBlockEntity extends BlockEntity implements IPumpStatus {
     }
 
     @Override
-    public java.util.Optional<BlockPos> getTowerTop() {
-        return java.util.Optional.ofNullable(this.towerTop);
+    public Optional<BlockPos> getTowerTop() {
+        return Optional.ofNullable(this.towerTop);
     }
 
     @Override

@@ -268,7 +268,7 @@ public final class PollutantSuction {
                                                         PumpPollutantSuckedEvent.Destination destination) {
         // The bus returns the posted event itself, which is how a listener's cancel or amount
         // change is read back.
-        return (PumpPollutantSuckedEvent.Pre) NeoForge.EVENT_BUS.post(new PumpPollutantSuckedEvent.Pre(
+        return NeoForge.EVENT_BUS.post(new PumpPollutantSuckedEvent.Pre(
                 transfer.level(), transfer.pumpPos(), transfer.sourcePos(), destinationPos,
                 transfer.state(), destination, transfer.amount()));
     }

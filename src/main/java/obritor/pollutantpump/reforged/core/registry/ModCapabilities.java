@@ -1,11 +1,9 @@
 package obritor.pollutantpump.reforged.core.registry;
 
-import net.minecraft.world.level.block.entity.BlockEntityType;
 import net.neoforged.neoforge.capabilities.Capabilities;
 import net.neoforged.neoforge.capabilities.RegisterCapabilitiesEvent;
 
 import obritor.pollutantpump.reforged.api.capability.PumpCapabilities;
-import obritor.pollutantpump.reforged.core.blockentity.PumpBlockEntity;
 
 /**
  * Attaches and exposes capabilities.

@@ -4,7 +4,6 @@ import net.minecraft.core.registries.Registries;
 import net.minecraft.network.chat.Component;
 import net.minecraft.world.item.CreativeModeTab;
 import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.level.ItemLike;
 import net.neoforged.neoforge.registries.DeferredHolder;
 import net.neoforged.neoforge.registries.DeferredRegister;
 
@@ -26,11 +25,11 @@ public final class ModCreativeTabs {
   public static final DeferredHolder<CreativeModeTab, CreativeModeTab> MAIN = REGISTRY.register("main",
       () -> CreativeModeTab.builder()
           .title(Component.translatable("itemGroup.pollutantpumpreforgedunofficial"))
-          .icon(() -> new ItemStack((ItemLike) ModItems.PUMP.get()))
+          .icon(() -> new ItemStack(ModItems.PUMP.get()))
           .displayItems((parameters, output) -> {
             // Items appear in the tab in the order they are accepted here.
-            output.accept((ItemLike) ModItems.PUMP.get());
-            output.accept((ItemLike) ModItems.PIPE.get());
+            output.accept(ModItems.PUMP.get());
+            output.accept(ModItems.PIPE.get());
           })
           .build());
 }

@@ -6,7 +6,6 @@ import mezz.jei.api.registration.IRecipeRegistration;
 
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
-import net.minecraft.world.level.ItemLike;
 
 import obritor.pollutantpump.reforged.core.registry.ModItems;
 
@@ -29,9 +28,9 @@ public class JeiCompatPlugin implements IModPlugin {
     public void registerRecipes(IRecipeRegistration registration) {
         // Each item gets a JEI info page whose text comes from this translation key, so renaming a
         // key needs a matching lang entry.
-        registration.addIngredientInfo((ItemLike) ModItems.PUMP.get(),
+        registration.addIngredientInfo(ModItems.PUMP.get(),
                 Component.translatable("jei.pollutantpumpreforgedunofficial.pump.info"));
-        registration.addIngredientInfo((ItemLike) ModItems.PIPE.get(),
+        registration.addIngredientInfo(ModItems.PIPE.get(),
                 Component.translatable("jei.pollutantpumpreforgedunofficial.pipe.info"));
     }
 }
