@@ -156,14 +156,14 @@ public class PumpBlockEntity extends BlockEntity implements IPumpStatus {
         this.towerDirty = false;
     }
 
-    private void updatePoweredState(ServerLevel level, long gameTime, boolean working) {
+    private void updatePoweredState(ServerLevel level, long gameTime, boolean powered) {
         BlockState state = getBlockState();
         // The hold restarts on every flip, so POWERED changes at most once per 20 ticks.
-        if (state.getValue(PumpBlock.POWERED) != working && gameTime >= this.nextPoweredChangeGameTime) {
+        if (state.getValue(PumpBlock.POWERED) != powered && gameTime >= this.nextPoweredChangeGameTime) {
             this.nextPoweredChangeGameTime = gameTime + POWERED_STATE_MIN_HOLD_TICKS;
             // The flip stays debounced so brief idle spells don't stutter the fan.
             // UPDATE_CLIENTS only, no neighbor updates.
-            level.setBlock(this.worldPosition, state.setValue(PumpBlock.POWERED, working), Block.UPDATE_CLIENTS);
+            level.setBlock(this.worldPosition, state.setValue(PumpBlock.POWERED, powered), Block.UPDATE_CLIENTS);
         }
     }
 

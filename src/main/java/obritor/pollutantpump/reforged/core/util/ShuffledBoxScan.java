@@ -29,18 +29,18 @@ public final class ShuffledBoxScan {
       Predicate<BlockPos.MutableBlockPos> visitor) {
     // Box volume. For example, horizontal range 2 and vertical range 1 give 5 * 5 * 3 = 75 cells.
     int count = (horizontalRange * 2 + 1) * (horizontalRange * 2 + 1) * (verticalRange * 2 + 1);
-    int offset = pickCoprimeStride(random, count);
+    int stride = pickCoprimeStride(random, count);
     // The start index is in [0, count). A range of 0 on both axes gives count 1 and a single cell.
-    int seed = random.nextInt(count);
+    int cellIndex = random.nextInt(count);
     BlockPos.MutableBlockPos cursor = new BlockPos.MutableBlockPos();
 
     for (int i = 0; i < count; i++) {
-      // The same side length serves x and z. With side 5 and seed 37: x = 2, z = 7 % 5 = 2, y = 37
-      // / 25 = 1.
-      int zSize = horizontalRange * 2 + 1;
-      int x = seed % zSize;
-      int z = (seed / zSize) % zSize;
-      int y = seed / (zSize * zSize);
+      // The same side length serves x and z. With side 5 and cell index 37: x = 2,
+      // z = 7 % 5 = 2, y = 37 / 25 = 1.
+      int sideLength = horizontalRange * 2 + 1;
+      int x = cellIndex % sideLength;
+      int z = (cellIndex / sideLength) % sideLength;
+      int y = cellIndex / (sideLength * sideLength);
 
       cursor.set(
           center.getX() - horizontalRange + x,
@@ -51,11 +51,12 @@ public final class ShuffledBoxScan {
       }
 
       // Additive step modulo count: stride and count are coprime, so the walk
-      // returns to the seed only after visiting every cell.
-      seed += offset;
-      // Both seed and offset are below count, so one subtraction keeps seed in [0, count).
-      if (seed >= count) {
-        seed -= count;
+      // returns to the start only after visiting every cell.
+      cellIndex += stride;
+      // Both cellIndex and stride are below count, so one subtraction keeps cellIndex
+      // in [0, count).
+      if (cellIndex >= count) {
+        cellIndex -= count;
       }
     }
     return false;
