@@ -57,7 +57,7 @@ public final class Main {
         System.out.println("== Config screen (config/" + container.getConfigs().get(0).getFileName() + ")");
         screen.getEntries().forEach(entry -> System.out.println("  " + entry));
 
-        CreativeModeTab tab = (CreativeModeTab) BuiltInRegistries.REGISTRIES.get(4).entries().values().iterator().next();
+        CreativeModeTab tab = BuiltInRegistries.CREATIVE_MODE_TAB.entries().values().iterator().next();
         tab.buildContents(new CreativeModeTab.ItemDisplayParameters(false));
         System.out.println("== Creative tab '" + tab.getDisplayName().getString() + "': "
                 + tab.getDisplayItems().stream().map(stack -> stack.getHoverName().getString()).toList());

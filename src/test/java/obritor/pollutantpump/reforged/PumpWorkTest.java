@@ -16,6 +16,7 @@ import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
+import com.endertech.minecraft.mods.adpother.blocks.AbstractGas;
 import com.endertech.minecraft.mods.adpother.blocks.FilterFrame;
 
 import net.minecraft.core.BlockPos;
@@ -119,7 +120,7 @@ class PumpWorkTest {
         assertEquals(0, frame.getStored());
         assertEquals(Destination.OPEN_AIR, POSTS.get(0).getDestination());
         assertEquals(1, POSTS.get(0).getDestinationPos().distManhattan(TestWorld.PUMP));
-        assertEquals(40, ((com.endertech.minecraft.mods.adpother.blocks.AbstractGas) world.level
+        assertEquals(40, ((AbstractGas) world.level
                 .getBlockState(POSTS.get(0).getDestinationPos()).getBlock()).getCarriedPollutionAmount(null));
 
         TestWorld low = new TestWorld(1, 0);
